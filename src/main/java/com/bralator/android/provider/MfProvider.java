@@ -361,6 +361,7 @@ public class MfProvider extends ContentProvider {
         final int match = sUriMatcher.match(uri);
         switch (match) {
             case API:
+            case HOME:
                 return builder.table(MfDatabase.API_CACHES.class.getSimpleName().toLowerCase());
             case MANUAL_INPUT_2:
                 return builder.table(MfDatabase.MANUAL_INPUT.class.getSimpleName().toLowerCase());
