@@ -22,93 +22,119 @@ public final class MfContract {
     public static final class AllApiCaches {
         public static final String NAME = "all_api_caches";
     }
+
     public static final class Home {
         public static final String NAME = "home";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class TimelineCategory {
         public static final String NAME = "timeline_category";
     }
+
     public static final class CfSummaryByLargeCategoriesByAnnual {
         public static final String NAME = "cf_summary_by_large_categories_by_annual";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class CfMonthlySummaryByLargeCategories {
         public static final String NAME = "cf_monthly_summary_by_large_categories";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class CfMonthlySummaryByMiddleCategory {
         public static final String NAME = "cf_monthly_summary_by_middle_category";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class CfMonthlySummaryByMiddleCategoryByAnnual {
         public static final String NAME = "cf_monthly_summary_by_middle_category_by_annual";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class SearchTransactions {
         public static final String NAME = "search_transactions";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class Asset {
         public static final String NAME = "asset";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class AssetDetail {
         public static final String NAME = "asset_detail";
         public static final String CONTENT_ITEM_TYPE = ITEM_TYPE + NAME;
     }
+
     public static final class AssetHistory {
         public static final String NAME = "asset_history";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class AnnualSumByCategory {
         public static final String NAME = "annual_sum_by_category";
     }
+
     public static final class AssetRangeHistory {
         public static final String NAME = "asset_range_history";
     }
+
     public static final class AssetSummary {
         public static final String NAME = "asset_summary";
     }
+
     public static final class Service {
         public static final String NAME = "service";
     }
+
     public static final class ServiceSummaries {
         public static final String NAME = "service_summaries";
     }
+
     public static final class BudgetProgress {
         public static final String NAME = "budget_progress";
     }
+
     public static final class BudgetProgressDetail {
         public static final String NAME = "budget_progress_detail";
     }
+
     public static final class PhoneAnalysis {
         public static final String NAME = "phone_analysis";
     }
+
     public static final class PhoneDetailAnalysis {
         public static final String NAME = "phone_detail_analysis";
     }
+
     public static final class SummaryByTerm {
         public static final String NAME = "summary_by_term";
     }
+
     public static final class Category {
         public static final String NAME = "category";
     }
+
     public static final class TieUpPresent {
         public static final String NAME = "tie_up_present";
     }
+
     public static final class TransactionNew {
         public static final String NAME = "transaction_new";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class AnalysisMobile {
         public static final String NAME = "analysis_mobile";
         public static final String CONTENT_DIR_TYPE = DIR_TYPE + NAME;
     }
+
     public static final class AnalysisMobileDetail {
         public static final String NAME = "analysis_mobile_detail";
         public static final String CONTENT_ITEM_TYPE = ITEM_TYPE + NAME;
     }
+
     public static final class News {
         public static final String NAME = "news";
     }
