@@ -368,7 +368,8 @@ public class MfProvider extends ContentProvider {
             case NEWS:
                 return builder.table(MfDatabase.NEWS.class.getSimpleName().toLowerCase());
             default: {
-                return null;
+                // Other codes have no table of their own: their row is the api_caches row of the URI.
+                return buildExpandedSelection(uri, match);
             }
         }
     }
@@ -423,6 +424,7 @@ public class MfProvider extends ContentProvider {
             // An empty cached payload counts as changed, so later pages get cleared.
             if (TextUtils.isEmpty(cacheDate)) {
                 result = true;
+                c.close();
                 return result;
             } else {
                 final String updateTag = updateDate.substring(updateDate.length() - 15);
@@ -430,6 +432,7 @@ public class MfProvider extends ContentProvider {
                 result = updateTag.compareTo(cacheTag) != 0;
             }
         }
+        c.close();
         return result;
     }
 

@@ -94,9 +94,10 @@ class TwoStepEnableActivity : TwoStepWebViewActivity() {
     }
 
     override fun onDestroy() {
-        // The shared listener is cleared on every destroy, including back navigation, so it never
-        // outlives this screen or fires for a later launch.
-        TwoFactorAuthManager.twoFactorAuthListener = null
+        // The shared listener is cleared when this screen goes away, including back navigation, so
+        // it never outlives it or fires for a later launch. A configuration change keeps it, as the
+        // recreated screen carries on with the same flow.
+        if (!isChangingConfigurations) TwoFactorAuthManager.twoFactorAuthListener = null
         super.onDestroy()
     }
 

@@ -44,10 +44,12 @@ class MfProviderTest {
 
         assertEquals(1, resolver.update(uri(MfContract.Home.NAME), values("DATA" to "{\"assets\":[9]}"), "URL=?", arrayOf(asset.toString())))
         assertEquals(listOf("{\"assets\":[9]}"), read(asset))
+        assertEquals(1, resolver.update(summary, values("DATA" to "{\"summary\":5}"), null, null))
+        assertEquals(listOf("{\"summary\":5}"), read(summary))
 
         assertEquals(1, resolver.delete(asset, null, null))
         assertEquals(emptyList<String>(), read(asset))
-        assertEquals(listOf("{\"summary\":2}"), read(summary))
+        assertEquals(listOf("{\"summary\":5}"), read(summary))
     }
 
     @Test

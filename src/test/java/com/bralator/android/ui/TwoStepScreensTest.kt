@@ -97,6 +97,7 @@ class TwoStepScreensTest {
             assertEquals("https://api.example/users/two_step_verifications/new?from=app",
                 shadowOf(webView(controller.get())).lastLoadedUrl)
 
+            controller.recreate()
             assertTrue(navigate(controller.get(), "moneyfwdtoho://api.example/$path"))
             assertEquals(listOf(resultCode), told)
             assertEquals(resultCode, shadowOf(controller.get()).resultCode)
