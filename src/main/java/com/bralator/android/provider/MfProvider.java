@@ -61,13 +61,13 @@ public class MfProvider extends ContentProvider {
     public static final int CATEGORY = 300;
     public static final int TIEUP_PRESENT = 210000;
     public static final int MANUAL_TRANS_SRC_ACCOUNTS = 8000;
-    public static final int APP_SETTINGS_2 = 999000;
+    public static final int APP_SETTINGS = 999000;
     public static final int TRANSACTION_NEW = 800001;
     /**
-     * This works out to 800000, next to TRANSACTION_NEW (800001) and NEWS (800002). Every code
-     * used in the switches must stay distinct.
+     * Next to TRANSACTION_NEW (800001) and NEWS (800002). Every code used in the switches must stay
+     * distinct.
      */
-    public static final int MANUAL_INPUT_2 = APP_SETTINGS_2 - 199000;
+    public static final int MANUAL_INPUT = 800000;
     public static final int ANALYSIS_MOBILE = 10000;
     public static final int ANALYSIS_MOBILE_DETAIL = ANALYSIS_MOBILE + 1;
     public static final int ALL_API_CACHES = 200;
@@ -112,9 +112,9 @@ public class MfProvider extends ContentProvider {
         matcher.addURI(MfContract.AUTHORITY, MfContract.AnnualSumByCategory.NAME + "/*", ANNUAL_SUM_BY_CATEGORY);
         matcher.addURI(MfContract.AUTHORITY, MfContract.AssetRangeHistory.NAME + "/*", ASSET_RANGE_HISTORY);
         matcher.addURI(MfContract.AUTHORITY, MfContract.AssetSummary.NAME, ASSET_SUMMARY);
-        matcher.addURI(MfContract.AUTHORITY, MfContract.AppSettings.NAME + "/*", APP_SETTINGS_2);
-        matcher.addURI(MfContract.AUTHORITY, MfContract.ManualInput.NAME, MANUAL_INPUT_2);
-        matcher.addURI(MfContract.AUTHORITY, MfContract.ManualInput.NAME + "/*", MANUAL_INPUT_2);
+        matcher.addURI(MfContract.AUTHORITY, MfContract.AppSettings.NAME + "/*", APP_SETTINGS);
+        matcher.addURI(MfContract.AUTHORITY, MfContract.ManualInput.NAME, MANUAL_INPUT);
+        matcher.addURI(MfContract.AUTHORITY, MfContract.ManualInput.NAME + "/*", MANUAL_INPUT);
         matcher.addURI(MfContract.AUTHORITY, MfContract.Service.NAME, ASSOCIATED_SERVICE);
         matcher.addURI(MfContract.AUTHORITY, MfContract.ServiceSummaries.NAME, ASSOCIATED_SERVICE_SUMMARIES);
         matcher.addURI(MfContract.AUTHORITY, MfContract.BudgetProgress.NAME + "/*", BUDGET_PROGRESS);
@@ -210,14 +210,14 @@ public class MfProvider extends ContentProvider {
         }
         switch (match) {
             case HOME:
-            case MANUAL_INPUT_2:
+            case MANUAL_INPUT:
             case NEWS:
                 // These tables are queried whole, narrowed only by the caller's selection.
                 c = buildSimpleSelection(uri).where(selection, selectionArgs)
                         .query(db, projection, sortOrder);
                 c.setNotificationUri(getContext().getContentResolver(), uri);
                 break;
-            case APP_SETTINGS_2:
+            case APP_SETTINGS:
                 // The setting key comes from the URI. The caller's selection is ignored and no
                 // notification URI is registered.
                 c = buildExpandedSelection(uri, match).query(db, projection, sortOrder);
@@ -249,7 +249,7 @@ public class MfProvider extends ContentProvider {
                 db.replace(MfDatabase.API_CACHES.class.getSimpleName().toLowerCase(Locale.getDefault()), null, values);
                 notifyChange(uri, false);
                 return uri;
-            case MANUAL_INPUT_2: {
+            case MANUAL_INPUT: {
                 long id = db.replace(MfDatabase.MANUAL_INPUT.class.getSimpleName().toLowerCase(Locale.getDefault()), null, values);
                 // replace returns -1 on failure, which would yield a URI ending in -1.
                 Uri u = ContentUris.withAppendedId(uri, id);
@@ -274,7 +274,7 @@ public class MfProvider extends ContentProvider {
                 notifyChange(uri, false);
                 return uri;
             }
-            case APP_SETTINGS_2:
+            case APP_SETTINGS:
                 // App settings writes do not notify observers.
                 db.replace(MfDatabase.APP_SETTINGS.class.getSimpleName().toLowerCase(Locale.getDefault()), null, values);
                 return uri;
@@ -297,8 +297,8 @@ public class MfProvider extends ContentProvider {
         final SQLiteDatabase db = mOpenHelper.getWritableDatabase();
         final int match = sUriMatcher.match(uri);
         switch (match) {
-            case APP_SETTINGS_2:
-            case MANUAL_INPUT_2:
+            case APP_SETTINGS:
+            case MANUAL_INPUT:
 
                 // Selection is ignored. Without an id segment, a manual input delete removes every
                 // row of that table.
@@ -329,7 +329,7 @@ public class MfProvider extends ContentProvider {
         int match = sUriMatcher.match(uri);
         int retVal;
         switch (match) {
-            case APP_SETTINGS_2:
+            case APP_SETTINGS:
             case API:
                 // The row is selected from the URI itself, not from the caller's selection.
                 retVal = buildExpandedSelection(uri, match).update(db, values);
@@ -363,7 +363,7 @@ public class MfProvider extends ContentProvider {
             case API:
             case HOME:
                 return builder.table(MfDatabase.API_CACHES.class.getSimpleName().toLowerCase());
-            case MANUAL_INPUT_2:
+            case MANUAL_INPUT:
                 return builder.table(MfDatabase.MANUAL_INPUT.class.getSimpleName().toLowerCase());
             case NEWS:
                 return builder.table(MfDatabase.NEWS.class.getSimpleName().toLowerCase());
@@ -381,10 +381,10 @@ public class MfProvider extends ContentProvider {
     private SelectionBuilder buildExpandedSelection(Uri uri, int match) {
         final SelectionBuilder builder = new SelectionBuilder();
         switch (match) {
-            case APP_SETTINGS_2:
+            case APP_SETTINGS:
             return builder.table(MfDatabase.APP_SETTINGS.class.getSimpleName().toLowerCase())
                     .where(MfDatabase.APP_SETTINGS.SETTING_KEY.name + "=?", MfContract.AppSettings.getKey(uri));
-            case MANUAL_INPUT_2:
+            case MANUAL_INPUT:
                 builder.table(MfDatabase.MANUAL_INPUT.class.getSimpleName().toLowerCase());
                 if (MfContract.ManualInput.hasId(uri)) {
                     builder.where(MfDatabase.MANUAL_INPUT._ID.name + "=?", MfContract.ManualInput.getId(uri));
