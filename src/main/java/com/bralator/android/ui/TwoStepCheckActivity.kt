@@ -3,6 +3,7 @@ package com.bralator.android.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.bralator.android.app.BuildConfig
 import com.bralator.android.core.MfPreferences
 import com.bralator.android.ui.viewmodel.WebViewHook
 import com.bralator.android.ui.viewmodel.WebViewHookEvent
@@ -39,7 +40,7 @@ class TwoStepCheckActivity : TwoStepWebViewActivity() {
                 // The host comes from NetUtils.getApiEndPoint() on each call, so a changed
                 // endpoint is used from the next start.
                 return IntentBuilder(context)
-                    .setUrl("https://" + NetUtils.getApiEndPoint() + "/users/two_step_verifications?from=app&app_version=12.8.0")
+                    .setUrl("https://" + NetUtils.getApiEndPoint() + "/users/two_step_verifications?from=app&app_version=" + BuildConfig.ORIGINAL_VERSION_NAME)
                     .setJavaScriptEnabled(true)
             }
         }
